@@ -173,15 +173,15 @@ public class HomeFragment extends BaseRefreshFragment<HtmlGameItem, HomeView, Ga
             }
             //弹窗确认不再玩游戏
             new MaterialDialog.Builder(mContext.get())
-                    .a("确认将此游戏移除列表？")
-                    .b("确定")
-                    .a(ContextCompat.getColor(mContext.get(), R.color.color_blue_200))
-                    .c("取消")
-                    .b(ContextCompat.getColor(mContext.get(), R.color.color_grey_200))
-                    .b((dialog, which) -> {
+                    .content("确认将此游戏移除列表？")
+                    .positiveText("确定")
+                    .positiveColor(ContextCompat.getColor(mContext.get(), R.color.color_blue_200))
+                    .negativeText("取消")
+                    .negativeColor(ContextCompat.getColor(mContext.get(), R.color.color_grey_200))
+                    .onNegative((dialog, which) -> {
                         dialog.dismiss();
                     })
-                    .a((dialog, which) -> {
+                    .onPositive((dialog, which) -> {
                         // Removes from the store and the row together; once the row is empty its
                         // header is dropped as well.
                         playedStore.removeGame((HtmlGameItem) playedAdapter.getItem(position));
@@ -191,9 +191,8 @@ public class HomeFragment extends BaseRefreshFragment<HtmlGameItem, HomeView, Ga
                         }
                         dialog.dismiss();
                     })
-                    .b().show();
-            // Returning false leaves the long press unconsumed, so it is not marked as handled.
-            return false;
+                    .build().show();
+            return true;
         });
         playedAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (slideGames == null || playedStore == null) {

@@ -1,0 +1,13 @@
+package com.mirino.h5game.fragment.view;
+
+import com.mirino.h5game.bean.HtmlGameBean;
+import com.mirino.h5game.bean.HtmlGameItem;
+
+import java.util.List;
+
+public interface HomeView {
+
+    void onGameLoaded(HtmlGameBean gameBean, String refreshType);
+
+    void onPlayedLoaded(List<HtmlGameItem> playedGame, String refreshType);
+}

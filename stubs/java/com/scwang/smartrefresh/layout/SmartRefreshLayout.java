@@ -1,0 +1,11 @@
+/* Stand-in for SmartRefreshLayout (not served here), over the served SwipeRefreshLayout. */
+package com.scwang.smartrefresh.layout;
+
+import android.content.Context;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.util.AttributeSet;
+
+public class SmartRefreshLayout extends SwipeRefreshLayout {
+    public SmartRefreshLayout(Context context, AttributeSet attrs) { super(context, attrs); }
+    public void finishRefresh() { setRefreshing(false); }
+}
