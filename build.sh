@@ -19,4 +19,4 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/mai
 javac -d $T/classes $(find $T/gen -name '*.java')
 echo "android_resource_apk=$PWD/$T/res.ap_" > $T/classes/com/android/tools/test_config.properties
 python3 stubs/server/server.py & trap "kill $!" EXIT
-mvn test "$@"
+mvn -B test "$@"
