@@ -141,7 +141,7 @@ public class HomeFragment extends BaseRefreshFragment<HtmlGameItem, HomeView, Ga
         horizontalAdapter = new HorizontalSlideAdapter();
         recyclerView.setAdapter(horizontalAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext.get(), LinearLayoutManager.HORIZONTAL, false));
-        horizontalAdapter.setOnItemClickListener((adaptar, view, position) -> {
+        horizontalAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (slideGames == null || playedStore == null) {
                 return;
             }
@@ -149,7 +149,7 @@ public class HomeFragment extends BaseRefreshFragment<HtmlGameItem, HomeView, Ga
             GameLauncher.launch(entity.getUrl(), entity.getName(), mContext.get());
             playGame(entity);
         });
-        horizontalAdapter.setOnItemChildClickListener((adaptar, view, position) -> {
+        horizontalAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (slideGames == null || playedStore == null) {
                 return;
             }
@@ -301,16 +301,16 @@ public class HomeFragment extends BaseRefreshFragment<HtmlGameItem, HomeView, Ga
     }
 
     @Override
-    public void onPlayedLoaded(List<HtmlGameItem> playedGame, String refreshType) {
+    public void onPlayedLoaded(List<HtmlGameItem> playedGames, String refreshType) {
         // The played row is only set on refresh or first load; a load-more reply would add its
         // header again.
         if (TextUtils.equals(refreshType, "load_more")) {
             return;
         }
 
-        if (playedGame.size() > 0) {
+        if (playedGames.size() > 0) {
             //刷新已玩游戏
-            playedAdapter.setNewData(playedGame);
+            playedAdapter.setNewData(playedGames);
             // Index 1 puts the played row after the banner and ahead of the slide.
             gameAdapter.addHeaderView(playedLayout, 1);
         }
@@ -384,9 +384,9 @@ public class HomeFragment extends BaseRefreshFragment<HtmlGameItem, HomeView, Ga
         }
 
         @Override
-        public void bindView(Context context, int position, HtmlGameItem dataB) {
+        public void bindView(Context context, int position, HtmlGameItem game) {
             // Loads the banner image at 360 by 180.
-            ImageLoader.load(bannerImage, dataB.getBanner(), 360, 180);
+            ImageLoader.load(bannerImage, game.getBanner(), 360, 180);
 
         }
     }

@@ -9,5 +9,5 @@ public interface HomeView {
 
     void onGameLoaded(HtmlGameBean gameBean, String refreshType);
 
-    void onPlayedLoaded(List<HtmlGameItem> playedGame, String refreshType);
+    void onPlayedLoaded(List<HtmlGameItem> playedGames, String refreshType);
 }
