@@ -184,7 +184,7 @@ public class HomeFragment extends BaseRefreshFragment<HtmlGameItem, HomeView, Ga
                     .onPositive((dialog, which) -> {
                         // Removes from the store and the row together; once the row is empty its
                         // header is dropped as well.
-                        playedStore.removeGame((HtmlGameItem) playedAdapter.getItem(position));
+                        playedStore.removeGame(playedAdapter.getItem(position));
                         playedAdapter.remove(position);
                         if (playedAdapter.getData().size() == 0) {
                             gameAdapter.removeHeaderView(playedLayout);
@@ -198,7 +198,7 @@ public class HomeFragment extends BaseRefreshFragment<HtmlGameItem, HomeView, Ga
             if (slideGames == null || playedStore == null) {
                 return;
             }
-            HtmlGameItem game = (HtmlGameItem) playedAdapter.getData().get(position);
+            HtmlGameItem game = playedAdapter.getData().get(position);
             GameLauncher.launch(game.getUrl(), game.getName(), mContext.get());
         });
     }
@@ -206,12 +206,12 @@ public class HomeFragment extends BaseRefreshFragment<HtmlGameItem, HomeView, Ga
     @Override
     protected void initData() {
         pageParams = new HttpParams();
-        pageParams.put("page", 1, new boolean[0]);
+        pageParams.put("page", 1);
         randomPageParams = new HttpParams();
         // The random page is drawn once, from 0 to 19; onRefresh does not redraw it, so refresh
         // asks for the same page again.
-        randomPageParams.put("page", new Random().nextInt(20), new boolean[0]);
-        randomPageParams.put("ord", "times", new boolean[0]);
+        randomPageParams.put("page", new Random().nextInt(20));
+        randomPageParams.put("ord", "times");
         playedStore = HistoryStore.getInstance();
         // Seeds the history with the built-in default game each time data is initialised.
         playedStore.addGame(createDefaultGame());
@@ -240,7 +240,7 @@ public class HomeFragment extends BaseRefreshFragment<HtmlGameItem, HomeView, Ga
      */
     @Override
     protected void onRefresh() {
-        pageParams.put("page", 1, new boolean[0]);
+        pageParams.put("page", 1);
         loadData("refresh");
     }
 
@@ -250,7 +250,7 @@ public class HomeFragment extends BaseRefreshFragment<HtmlGameItem, HomeView, Ga
     @Override
     protected void onLoadMore(int nextPage) {
         // Uses the page stored by onGameLoaded rather than the argument.
-        pageParams.put("page", this.nextPage, new boolean[0]);
+        pageParams.put("page", this.nextPage);
         loadData("load_more");
     }
 
